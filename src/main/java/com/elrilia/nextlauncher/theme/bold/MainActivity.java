@@ -23,8 +23,8 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.launcher);
-        showImage = (ImageView) findViewById(R.id.show_image);
-        indicatorContainer = (LinearLayout) findViewById(R.id.indicator_container);
+        showImage = findViewById(R.id.show_image);
+        indicatorContainer = findViewById(R.id.indicator_container);
         for (int i = 0; i < PREVIEWS.length; i++) {
             indicatorContainer.addView(new ImageView(this));
         }
